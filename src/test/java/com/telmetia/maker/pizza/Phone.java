@@ -1,0 +1,385 @@
+package com.telmetia.maker.pizza;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Locale;
+
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.ui.activity.BaseGameActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The host's part, played inside Robolectric: a 540x960 phone with external storage mounted, a
+ * network connected and a media player that can play the raw sound. It launches MainMenuActivity
+ * as the launcher would, starts the game's own activities when the game asks, closes finished ones
+ * and goes back to the one below. Fingers and keys go through the windows' views. Each command
+ * returns what changed, one line each.
+ */
+public class Phone {
+	private static final String PACKAGE = "com.telmetia.maker.pizza";
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<String> changes = new ArrayList<>();
+	private Activity shownActivity;
+	private Scene shownScene;
+	private int logsSeen, toastsSeen;
+	private final IdentityHashMap<Dialog, Boolean> dialogsShowing = new IdentityHashMap<>();
+	private final IdentityHashMap<MediaPlayer, ShadowMediaPlayer.State> playerStates = new IdentityHashMap<>();
+
+	public Phone() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+		logsSeen = ShadowLog.getLogs().size();
+	}
+
+	// ===== Commands =====
+
+	/** Starts the game as the launcher does. */
+	public List<String> launch() {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(app, MainMenuActivity.class.getName());
+		start(intent);
+		return settle();
+	}
+
+	public List<String> tap(float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		pass(50);
+		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		pass(100);
+		return settle();
+	}
+
+	public List<String> drag(float x1, float y1, float x2, float y2, int steps) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		pass(20);
+		for (int i = 1; i <= steps; i++) {
+			float x = x1 + (x2 - x1) * i / steps, y = y1 + (y2 - y1) * i / steps;
+			touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+			pass(20);
+		}
+		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
+		pass(100);
+		return settle();
+	}
+
+	public List<String> back() {
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+			KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+			Dialog dialog = dialog();
+			if (dialog != null) {
+				dialog.dispatchKeyEvent(key);
+			} else if (top() != null) {
+				top().dispatchKeyEvent(key);
+			}
+			pass(50);
+		}
+		return settle();
+	}
+
+	/** Lets the given seconds pass, a tenth of a second at a time. */
+	public List<String> waitSeconds(double seconds) {
+		for (long left = Math.round(seconds * 1000); left > 0; left -= 100) {
+			pass(Math.min(100, left));
+			step();
+		}
+		return settle();
+	}
+
+	/** Presses the button with this label on the dialog that shows, or else on the screen. */
+	public List<String> press(String label) {
+		Dialog dialog = dialog();
+		View button = null;
+		if (dialog instanceof AlertDialog) {
+			for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE,
+					AlertDialog.BUTTON_NEUTRAL }) {
+				Button b = ((AlertDialog) dialog).getButton(which);
+				if (b != null && b.getVisibility() == View.VISIBLE && b.getText().toString().equalsIgnoreCase(label)) {
+					button = b;
+				}
+			}
+		} else if (top() != null) {
+			button = findView(top().getWindow().getDecorView(), label);
+		}
+		if (button == null) {
+			throw new IllegalArgumentException("no button \"" + label + "\" shows");
+		}
+		button.performClick();
+		pass(50);
+		return settle();
+	}
+
+	/** Types the text into the screen's first text field. */
+	public List<String> type(String text) {
+		EditText field = top() == null ? null : findField(top().getWindow().getDecorView());
+		if (field == null) {
+			throw new IllegalArgumentException("no text field shows");
+		}
+		field.setText(text);
+		return settle();
+	}
+
+	/** The current scene's touch areas, or the views of a plain screen. */
+	public List<String> look() {
+		List<String> lines = new ArrayList<>();
+		Scene scene = scene();
+		if (scene != null) {
+			lines.add("scene " + name(scene));
+			for (Scene.ITouchArea area : scene.getTouchAreas()) {
+				Sprite sprite = (Sprite) area;
+				float[] r = sprite.getSceneBounds();
+				lines.add(String.format(Locale.ROOT, "  %s tile=%s visible=%s rect=%d,%d,%d,%d",
+						sprite.getTextureRegion().getAssetPath(),
+						sprite instanceof AnimatedSprite ? ((AnimatedSprite) sprite).getCurrentTileIndex() : "-",
+						sprite.isVisible(), Math.round(r[0]), Math.round(r[1]), Math.round(r[2]), Math.round(r[3])));
+			}
+		} else if (top() != null) {
+			lines.add("screen " + top().getClass().getSimpleName());
+			listViews(top().getWindow().getDecorView(), lines);
+		}
+		return lines;
+	}
+
+	// ===== What shows =====
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	public Scene scene() {
+		return top() instanceof BaseGameActivity ? ((BaseGameActivity) top()).getEngine().getScene() : null;
+	}
+
+	/** The dialog that shows on top, if any. */
+	public Dialog dialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
+	// ===== Host =====
+
+	private void touch(MotionEvent event) {
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			dialog.dispatchTouchEvent(event);
+		} else if (top() != null) {
+			top().dispatchTouchEvent(event);
+		}
+		event.recycle();
+	}
+
+	private void pass(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	private void start(Intent intent) {
+		Class<? extends Activity> type;
+		try {
+			type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+		if (below != null) {
+			below.pause();
+		}
+		stack.add(Robolectric.buildActivity(type, intent).setup());
+		if (below != null) {
+			below.stop();
+		}
+	}
+
+	/** Runs what is due, starts the activities asked for and closes the finished ones. */
+	private List<String> settle() {
+		for (int round = 0; round < 20; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean changed = false;
+			Intent intent;
+			while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+				changed = true;
+				if (intent.getComponent() != null && intent.getComponent().getClassName().startsWith(PACKAGE)) {
+					start(intent);
+				} else {
+					changes.add("opened " + intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData()));
+				}
+			}
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				ActivityController<? extends Activity> controller = stack.get(i);
+				if (controller.get().isFinishing()) {
+					changed = true;
+					boolean wasTop = i == stack.size() - 1;
+					stack.remove(i);
+					if (wasTop) {
+						controller.pause().stop();
+					}
+					controller.destroy();
+					if (wasTop && !stack.isEmpty()) {
+						stack.get(stack.size() - 1).restart().resume();
+					}
+				}
+			}
+			if (!changed) {
+				break;
+			}
+		}
+		report();
+		List<String> result = new ArrayList<>(changes);
+		changes.clear();
+		return result;
+	}
+
+	private void step() {
+		changes.addAll(settle());
+	}
+
+	private void report() {
+		if (top() != shownActivity) {
+			shownActivity = top();
+			changes.add("activity " + (shownActivity == null ? "none" : shownActivity.getClass().getSimpleName()));
+		}
+		Scene scene = scene();
+		if (scene != null && scene != shownScene) {
+			changes.add("scene " + name(scene));
+		}
+		shownScene = scene;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			boolean showing = dialog.isShowing();
+			if (showing && !dialogsShowing.containsKey(dialog) && dialog instanceof AlertDialog) {
+				changes.add(describe((AlertDialog) dialog));
+			}
+			if (showing) {
+				dialogsShowing.put(dialog, true);
+			} else {
+				dialogsShowing.remove(dialog);
+			}
+		}
+		List<Toast> toasts = shadowOf(app).getShownToasts();
+		for (; toastsSeen < toasts.size(); toastsSeen++) {
+			changes.add("toast \"" + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text") + "\"");
+		}
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		for (; logsSeen < logs.size(); logsSeen++) {
+			ShadowLog.LogItem item = logs.get(logsSeen);
+			if (item.tag.equals("Sound")) {
+				changes.add("sound " + item.msg.replace(".ogg", ""));
+			} else if (item.tag.equals("Music")) {
+				changes.add("music " + item.msg);
+			}
+		}
+		if (top() instanceof Eating) {
+			MediaPlayer player = ((Panel) ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0)).EatSound;
+			ShadowMediaPlayer.State state = shadowOf(player).getState();
+			if (state == ShadowMediaPlayer.State.STARTED && playerStates.get(player) != state) {
+				changes.add("sound eat");
+			}
+			playerStates.put(player, state);
+		}
+	}
+
+	private static String describe(AlertDialog dialog) {
+		StringBuilder buttons = new StringBuilder();
+		for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE }) {
+			Button b = dialog.getButton(which);
+			if (b != null && b.getVisibility() == View.VISIBLE) {
+				buttons.append(buttons.length() == 0 ? "" : ", ").append(b.getText());
+			}
+		}
+		return "dialog \"" + shadowOf(dialog).getMessage() + "\" [" + buttons + "]";
+	}
+
+	private static String name(Scene scene) {
+		Class<?> type = scene.getClass();
+		while (type.isAnonymousClass()) {
+			type = type.getSuperclass();
+		}
+		return type.getSimpleName();
+	}
+
+	private static View findView(View view, String label) {
+		if (view instanceof TextView && view.isShown() && view.isClickable()
+				&& ((TextView) view).getText().toString().equalsIgnoreCase(label)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findView(((ViewGroup) view).getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static EditText findField(View view) {
+		if (view instanceof EditText && view.isShown()) {
+			return (EditText) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				EditText found = findField(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void listViews(View view, List<String> lines) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				listViews(((ViewGroup) view).getChildAt(i), lines);
+			}
+			return;
+		}
+		Rect r = new Rect();
+		view.getGlobalVisibleRect(r);
+		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+		lines.add(String.format(Locale.ROOT, "  %s%s rect=%d,%d,%d,%d", view.getClass().getSimpleName(), text,
+				r.left, r.top, r.right, r.bottom));
+	}
+}
