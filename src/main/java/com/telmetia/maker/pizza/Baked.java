@@ -94,9 +94,8 @@ public class Baked extends Scene {
 			File folderTemp = new File(FilePathTemp);
 			folderTemp.mkdirs();
 			Integer x = Prefs.getFileName();
-			// This name starts with lowercase "pizza". Every later rename uses "Pizza", so after
-			// the first capture the case differs on case-sensitive storage.
-			fileName = "pizza" + x.toString() + ".png";
+			// Captures are saved as "Pizza<n>.png", the names Panel reads.
+			fileName = "Pizza" + x.toString() + ".png";
 		} else {
 			cxt.MakeToast("SD Card not found.");
 		}
@@ -1079,8 +1078,7 @@ public class Baked extends Scene {
 		int[] GcRandom = new int[] { 15, 17, 20, 22, 28, 25, 30, 31, 32, 33,
 				34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49 };
 		Random R = new Random();
-		// length - 1 as the bound means the last entry, 49, is never picked.
-		int x = GcRandom[R.nextInt(GcRandom.length - 1)];
+		int x = GcRandom[R.nextInt(GcRandom.length)];
 		GoldCoinText.setText("" + x);
 		Prefs.setCoins(x);
 		this.attachChild(RatingDialog);

@@ -117,13 +117,14 @@ public class MainMenuActivity extends LayoutGameActivity {
 		LoadingScene=new Scene();
 		scnManager=new SceneManager();
 		myHandler= new Handler(){
-			// What gives 1 requests the exit ad, 2 the rate prompt if not yet rated (plus an
-			// interstitial), 3 the daily bonus dialog, and 5 an interstitial. Other values do
-			// nothing.
+			// What gives 1 requests the exit ad and shows the exit dialog, 2 the rate prompt if not
+			// yet rated (plus an interstitial), 3 the daily bonus dialog, and 5 an interstitial.
+			// Other values do nothing.
 			public void handleMessage(Message msg){
 				if(msg.what==1)
 				{
 					TenlogixAds.getExitAd(AdPlace, MainMenuActivity.this);
+					ExitDialog.show();
 					
 				}
 				else if(msg.what==2)
@@ -323,8 +324,8 @@ public class MainMenuActivity extends LayoutGameActivity {
 		if(keyCode==KeyEvent.KEYCODE_BACK)
 		{
 			Log.d("Yes","ON");
-			// On the menu, Back goes through the exit ad via message 1. On help, it returns to the
-			// menu. In other scenes, Back does nothing.
+			// On the menu, Back asks for the exit ad and the exit dialog via message 1. On help, it
+			// returns to the menu. In other scenes, Back does nothing.
 			if(myEngine.getScene()==MenuScene)
 			{
 				try

@@ -22,8 +22,8 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
- * Main menu scene: background, swaying logo, two smoke animations, a pulsing play button and three
- * toggle buttons, all scaled from a 480x800 layout to the camera size.
+ * Main menu scene: background, swaying logo, two smoke animations, a pulsing play button, three
+ * toggle buttons and a help button, all scaled from a 480x800 layout to the camera size.
  */
 public class MainMenuScene extends Scene {
 
@@ -31,7 +31,7 @@ public class MainMenuScene extends Scene {
 
 	float x, y;
 	int myTextureCount;
-	AnimatedSprite Smoke, Smoke2, Music, Sounds, bobooBtn;
+	AnimatedSprite Smoke, Smoke2, Music, Sounds, bobooBtn, helpBtn;
 	Sprite bg, logo, Play;
 	private float PlayScale = 1;
 	private boolean PlayGrowing;
@@ -199,6 +199,25 @@ public class MainMenuScene extends Scene {
 				return true;
 			}
 		};
+		// Opens the help scene on release.
+		helpBtn = new AnimatedSprite(0, 0, get_animatd_sprite(256, 128, 2, 1,
+				"buttons/help.png")) {
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
+					float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
+					this.setCurrentTileIndex(1);
+				} else {
+					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
+						this.setCurrentTileIndex(0);
+						if (Settings.SoundsEnable) {
+							ClickSound.play();
+						}
+						cxt.scnManager.SetHelp();
+					}
+				}
+				return true;
+			}
+		};
 		// Toggle tiles start at 0, so disabled settings are shown by switching to tile 1 before
 		// the scene is displayed.
 		if (!Settings.SoundsEnable) {
@@ -230,6 +249,8 @@ public class MainMenuScene extends Scene {
 		Music.setPosition(getX(350), getY(320));
 		bobooBtn.setSize(getX(113), getY(106));
 		bobooBtn.setPosition(getX(350), getY(240));
+		helpBtn.setSize(getX(113), getY(106));
+		helpBtn.setPosition(getX(350), getY(480));
 	}
 
 	// ########################## Add Child to the Scene ####################\\
@@ -243,14 +264,16 @@ public class MainMenuScene extends Scene {
 		this.attachChild(Music);
 		this.attachChild(Sounds);
 		this.attachChild(bobooBtn);
+		this.attachChild(helpBtn);
 		// 500 ms per frame over the four smoke tiles, so a loop lasts 2 s.
 		Smoke.animate(500);
 		Smoke2.animate(500);
-		// Only these four sprites react to touches; the logo and smoke are decoration.
+		// Only these five sprites react to touches; the logo and smoke are decoration.
 		registerTouchArea(Play);
 		registerTouchArea(Music);
 		registerTouchArea(Sounds);
 		registerTouchArea(bobooBtn);
+		registerTouchArea(helpBtn);
 	}
 
 	// ########################### Create Texture ##############################\\

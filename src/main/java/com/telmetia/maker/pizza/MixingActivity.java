@@ -237,29 +237,34 @@ public class MixingActivity extends LayoutGameActivity {
 		public void setMixing2() {
 
 			myEngine.setScene(((Scene) Scene2));
+			Scene2.onAttached();
 			myHandler.sendEmptyMessage(1);
 			FlurryAgent.logEvent("mixing2 Scene", false);
 		}
 
 		public void setMixing3() {
 			myEngine.setScene(((Scene) Scene3));
+			Scene3.onAttached();
 			TenlogixAds.getInterestitial(AdPlace, MixingActivity.this);	
 			FlurryAgent.logEvent("mixing3 Scene", false);
 		}
 
 		public void setMixing4() {
 			myEngine.setScene(((Scene) Scene4));
+			Scene4.onAttached();
 			FlurryAgent.logEvent("mixing4 Scene", false);
 
 		}
 
 		public void setMixing5() {
 			myEngine.setScene(((Scene) Scene5));
+			Scene5.onAttached();
 			FlurryAgent.logEvent("mixing5 Scene", false);
 
 		}
 		public void setMixing6() {
 			myEngine.setScene(((Scene) Scene6));
+			Scene6.onAttached();
 			FlurryAgent.logEvent("mixing6 Scene", false);
 
 		}

@@ -46,7 +46,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		options.inPreferredConfig=Bitmap.Config.ARGB_8888;
 		// The file named by Settings.MainBg must exist in this folder, because the scaling step
 		// below needs a decoded bitmap.
-		bgr = BitmapFactory.decodeFile("/mnt/sdcard/TempPizza/pizza"
+		bgr = BitmapFactory.decodeFile("/mnt/sdcard/TempPizza/Pizza"
 				+ Settings.MainBg, options);
 		
 		Rateus = BitmapFactory.decodeResource(getResources(), R.drawable.rate);
@@ -64,7 +64,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		paint.setAlpha(0);
 		canvas = new Canvas();
 
-		Bitmap mainImage = BitmapFactory.decodeFile("/mnt/sdcard/TempPizza/pizza"+Settings.EatingBg, options);
+		Bitmap mainImage = BitmapFactory.decodeFile("/mnt/sdcard/TempPizza/Pizza"+Settings.EatingBg, options);
 		mask = BitmapFactory.decodeResource(getResources(), R.drawable.image2);
 		// The bite mask is a fixed 80x80 pixels and is not scaled to the screen, so bites look
 		// smaller on larger screens.
@@ -127,7 +127,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 				contextt.startActivity(i);
 				break;
 			}
-			if(event.getX()>getX(400)&&event.getX()<getX(400)+Menu.getWidth()&&event.getY()>getY(650) && event.getY()<getY(650)+Menu.getHeight()){
+			if(event.getX()>getX(330)&&event.getX()<getX(330)+Menu.getWidth()&&event.getY()>getY(650) && event.getY()<getY(650)+Menu.getHeight()){
 				((Activity) contextt).finish();
 				Intent i=new Intent(contextt,MainMenuActivity.class);
 				contextt.startActivity(i);
