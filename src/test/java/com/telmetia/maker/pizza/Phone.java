@@ -75,6 +75,12 @@ public class Phone {
 		return settle();
 	}
 
+	/** Starts one of the game's activities as the game does, with an explicit intent. */
+	public List<String> launch(Class<? extends Activity> type) {
+		start(new Intent(app, type));
+		return settle();
+	}
+
 	public List<String> tap(float x, float y) {
 		long down = SystemClock.uptimeMillis();
 		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
