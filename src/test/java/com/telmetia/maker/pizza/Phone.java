@@ -53,6 +53,8 @@ public class Phone {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<String> changes = new ArrayList<>();
+	/** The last intent handed to another app. */
+	public Intent opened;
 	private Activity shownActivity;
 	private Scene shownScene;
 	private int logsSeen, toastsSeen;
@@ -246,6 +248,7 @@ public class Phone {
 				if (intent.getComponent() != null && intent.getComponent().getClassName().startsWith(PACKAGE)) {
 					start(intent);
 				} else {
+					opened = intent;
 					changes.add("opened " + intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData()));
 				}
 			}
