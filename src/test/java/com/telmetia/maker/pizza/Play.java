@@ -1,5 +1,7 @@
 package com.telmetia.maker.pizza;
 
+import android.content.Context;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.List;
@@ -8,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command: plays the game in a terminal. Robolectric is the phone; typed commands are
@@ -17,12 +20,22 @@ import org.robolectric.RobolectricTestRunner;
 public class Play {
 	static final String USAGE = "usage: tap X Y | drag X1 Y1 X2 Y2 [STEPS] | back | wait S | press LABEL | type TEXT | look | quit";
 
+	/** With --locked, the phone keeps what an earlier install may have left: the unlock-all setting off. */
 	public static void main(String[] args) {
+		for (String arg : args) {
+			if (arg.equals("--locked")) {
+				System.setProperty("play.locked", "true");
+			}
+		}
 		System.exit(new JUnitCore().run(Play.class).wasSuccessful() ? 0 : 1);
 	}
 
 	@Test
 	public void session() throws Exception {
+		if (Boolean.getBoolean("play.locked")) {
+			RuntimeEnvironment.getApplication().getSharedPreferences("R.values.prefs", Context.MODE_PRIVATE).edit()
+					.putBoolean("setunlockAll", false).commit();
+		}
 		Phone phone = new Phone();
 		print(phone.launch());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
