@@ -71,10 +71,6 @@ public class Engine {
 		this.mHandler.removeCallbacks(this.mTick);
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	protected void onTickUpdate(final float pSecondsElapsed) {
 		final ArrayList<Runnable> runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
 		this.mUpdateThreadRunnables.clear();

@@ -68,10 +68,6 @@ public class Entity {
 		this.mRotationCenterY = pRotationCenterY;
 	}
 
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
 		this.mScaleY = pScale;
@@ -174,10 +170,6 @@ public class Entity {
 		return this.mParent != null;
 	}
 
-	public Entity getParent() {
-		return this.mParent;
-	}
-
 	public void onAttached() {
 	}
 
@@ -188,10 +180,6 @@ public class Entity {
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {

@@ -46,10 +46,6 @@ public class Scene extends Entity {
 		}
 	}
 
-	public void setOnAreaTouchTraversalBackToFront() {
-		this.mOnAreaTouchTraversalBackToFront = true;
-	}
-
 	public void setOnAreaTouchTraversalFrontToBack() {
 		this.mOnAreaTouchTraversalBackToFront = false;
 	}

@@ -38,10 +38,6 @@ public class AnimatedSprite extends Sprite {
 	public void onTileChanged() {
 	}
 
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	public AnimatedSprite animate(final long pFrameDurationEach) {
 		return this.animate(pFrameDurationEach, -1, null);
 	}

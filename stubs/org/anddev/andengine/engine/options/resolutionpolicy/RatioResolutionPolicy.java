@@ -9,7 +9,4 @@ public class RatioResolutionPolicy {
 		this.mRatio = pWidthRatio / pHeightRatio;
 	}
 
-	public float getRatio() {
-		return this.mRatio;
-	}
 }

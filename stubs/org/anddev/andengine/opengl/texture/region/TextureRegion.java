@@ -18,10 +18,6 @@ public class TextureRegion {
 		this.mHeight = pHeight;
 	}
 
-	public BitmapTextureAtlas getTexture() {
-		return this.mTexture;
-	}
-
 	/** The asset the region was read from, under assets/. */
 	public String getAssetPath() {
 		return this.mAssetPath;
