@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-
 import com.telmetia.addeditem.Topping;
 
 import java.io.File;
@@ -129,7 +127,7 @@ public class BakedTest extends GameCase {
 
 	@Test
 	public void lockedChoicesNeedAHundredCoins() {
-		store("setunlockAll", false);
+		Phone.store("setunlockAll", false);
 		Baked scene = decoration();
 		Prefs.setCoins(99);
 		tapOn(scene.NextCat);
@@ -212,18 +210,14 @@ public class BakedTest extends GameCase {
 		assertHas(changes, "toast \"Tap to Eat...\"");
 		assertTrue(new File("/mnt/sdcard/TempPizza/Pizza" + Settings.EatingBg).isFile());
 		assertTrue(new File("/mnt/sdcard/TempPizza/Pizza" + Settings.MainBg).isFile());
-		assertNotNull(panel().bgr);
-	}
-
-	private Panel panel() {
-		return (Panel) ((ViewGroup) phone.top().findViewById(android.R.id.content)).getChildAt(0);
+		assertNotNull(phone.panel().bgr);
 	}
 
 	@Test
 	public void eatingBitesThePizzaAndItsButtonsWork() {
 		tapOn(sharing().Eat);
 		phone.waitSeconds(2);
-		Panel panel = panel();
+		Panel panel = phone.panel();
 		assertEquals(255, panel.result.getPixel(270, 400) >>> 24);
 		assertHas(phone.tap(270, 400), "sound eat");
 		assertEquals(0, panel.result.getPixel(270, 400) >>> 24);

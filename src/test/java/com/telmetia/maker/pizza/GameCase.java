@@ -3,7 +3,6 @@ package com.telmetia.maker.pizza;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.android.vending.billing.BillingService;
 
@@ -13,7 +12,6 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Each test is a fresh process of the game on a Phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +56,6 @@ public abstract class GameCase {
 	protected List<String> tapOn(Sprite sprite, float fx, float fy) {
 		float[] r = sprite.getSceneBounds();
 		return phone.tap(r[0] + (r[2] - r[0]) * fx, r[1] + (r[3] - r[1]) * fy);
-	}
-
-	/** The game's preferences file, as a setting stored by an earlier install would be. */
-	protected static void store(String key, boolean value) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("R.values.prefs", Context.MODE_PRIVATE).edit()
-				.putBoolean(key, value).commit();
 	}
 
 	protected static void assertHas(List<String> lines, String line) {

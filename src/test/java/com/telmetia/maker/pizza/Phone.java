@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
@@ -23,9 +24,12 @@ import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+import java.util.function.Predicate;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -58,7 +62,7 @@ public class Phone {
 	private Activity shownActivity;
 	private Scene shownScene;
 	private int logsSeen, toastsSeen;
-	private final IdentityHashMap<Dialog, Boolean> dialogsShowing = new IdentityHashMap<>();
+	private final Set<Dialog> dialogsShowing = Collections.newSetFromMap(new IdentityHashMap<>());
 	private final IdentityHashMap<MediaPlayer, ShadowMediaPlayer.State> playerStates = new IdentityHashMap<>();
 
 	public Phone() {
@@ -74,13 +78,15 @@ public class Phone {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(app, MainMenuActivity.class.getName());
 		start(intent);
-		return settle();
+		settle();
+		return flush();
 	}
 
 	/** Starts one of the game's activities as the game does, with an explicit intent. */
 	public List<String> launch(Class<? extends Activity> type) {
 		start(new Intent(app, type));
-		return settle();
+		settle();
+		return flush();
 	}
 
 	public List<String> tap(float x, float y) {
@@ -89,7 +95,8 @@ public class Phone {
 		pass(50);
 		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		pass(100);
-		return settle();
+		settle();
+		return flush();
 	}
 
 	public List<String> drag(float x1, float y1, float x2, float y2, int steps) {
@@ -103,7 +110,8 @@ public class Phone {
 		}
 		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
 		pass(100);
-		return settle();
+		settle();
+		return flush();
 	}
 
 	public List<String> back() {
@@ -117,16 +125,18 @@ public class Phone {
 			}
 			pass(50);
 		}
-		return settle();
+		settle();
+		return flush();
 	}
 
 	/** Lets the given seconds pass, a tenth of a second at a time. */
 	public List<String> waitSeconds(double seconds) {
 		for (long left = Math.round(seconds * 1000); left > 0; left -= 100) {
 			pass(Math.min(100, left));
-			step();
+			settle();
 		}
-		return settle();
+		settle();
+		return flush();
 	}
 
 	/** Presses the button with this label on the dialog that shows, or else on the screen. */
@@ -142,24 +152,27 @@ public class Phone {
 				}
 			}
 		} else if (top() != null) {
-			button = findView(top().getWindow().getDecorView(), label);
+			button = find(top().getWindow().getDecorView(), view -> view instanceof TextView && view.isClickable()
+					&& ((TextView) view).getText().toString().equalsIgnoreCase(label));
 		}
 		if (button == null) {
 			throw new IllegalArgumentException("no button \"" + label + "\" shows");
 		}
 		button.performClick();
 		pass(50);
-		return settle();
+		settle();
+		return flush();
 	}
 
 	/** Types the text into the screen's first text field. */
 	public List<String> type(String text) {
-		EditText field = top() == null ? null : findField(top().getWindow().getDecorView());
+		EditText field = top() == null ? null : (EditText) find(top().getWindow().getDecorView(), view -> view instanceof EditText);
 		if (field == null) {
 			throw new IllegalArgumentException("no text field shows");
 		}
 		field.setText(text);
-		return settle();
+		settle();
+		return flush();
 	}
 
 	/** The current scene's touch areas, or the views of a plain screen. */
@@ -191,6 +204,17 @@ public class Phone {
 
 	public Scene scene() {
 		return top() instanceof BaseGameActivity ? ((BaseGameActivity) top()).getEngine().getScene() : null;
+	}
+
+	/** The eating screen's Panel, when Eating is on top. */
+	public Panel panel() {
+		return (Panel) ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Stores a setting in the game's preferences file, as an earlier install may have left it. */
+	public static void store(String key, boolean value) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("R.values.prefs", Context.MODE_PRIVATE).edit()
+				.putBoolean(key, value).commit();
 	}
 
 	/** The dialog that shows on top, if any. */
@@ -238,7 +262,7 @@ public class Phone {
 	}
 
 	/** Runs what is due, starts the activities asked for and closes the finished ones. */
-	private List<String> settle() {
+	private void settle() {
 		for (int round = 0; round < 20; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			boolean changed = false;
@@ -272,13 +296,13 @@ public class Phone {
 			}
 		}
 		report();
+	}
+
+	/** Hands out what changed since the last command. */
+	private List<String> flush() {
 		List<String> result = new ArrayList<>(changes);
 		changes.clear();
 		return result;
-	}
-
-	private void step() {
-		changes.addAll(settle());
 	}
 
 	private void report() {
@@ -293,11 +317,11 @@ public class Phone {
 		shownScene = scene;
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			boolean showing = dialog.isShowing();
-			if (showing && !dialogsShowing.containsKey(dialog) && dialog instanceof AlertDialog) {
+			if (showing && !dialogsShowing.contains(dialog) && dialog instanceof AlertDialog) {
 				changes.add(describe((AlertDialog) dialog));
 			}
 			if (showing) {
-				dialogsShowing.put(dialog, true);
+				dialogsShowing.add(dialog);
 			} else {
 				dialogsShowing.remove(dialog);
 			}
@@ -316,7 +340,7 @@ public class Phone {
 			}
 		}
 		if (top() instanceof Eating) {
-			MediaPlayer player = ((Panel) ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0)).EatSound;
+			MediaPlayer player = panel().EatSound;
 			ShadowMediaPlayer.State state = shadowOf(player).getState();
 			if (state == ShadowMediaPlayer.State.STARTED && playerStates.get(player) != state) {
 				changes.add("sound eat");
@@ -344,29 +368,14 @@ public class Phone {
 		return type.getSimpleName();
 	}
 
-	private static View findView(View view, String label) {
-		if (view instanceof TextView && view.isShown() && view.isClickable()
-				&& ((TextView) view).getText().toString().equalsIgnoreCase(label)) {
+	/** The first shown view in the tree that passes the test. */
+	private static View find(View view, Predicate<View> test) {
+		if (view.isShown() && test.test(view)) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findView(((ViewGroup) view).getChildAt(i), label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static EditText findField(View view) {
-		if (view instanceof EditText && view.isShown()) {
-			return (EditText) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				EditText found = findField(((ViewGroup) view).getChildAt(i));
+				View found = find(((ViewGroup) view).getChildAt(i), test);
 				if (found != null) {
 					return found;
 				}

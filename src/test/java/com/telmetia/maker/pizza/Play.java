@@ -1,7 +1,5 @@
 package com.telmetia.maker.pizza;
 
-import android.content.Context;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.List;
@@ -10,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command: plays the game in a terminal. Robolectric is the phone; typed commands are
@@ -33,8 +30,7 @@ public class Play {
 	@Test
 	public void session() throws Exception {
 		if (Boolean.getBoolean("play.locked")) {
-			RuntimeEnvironment.getApplication().getSharedPreferences("R.values.prefs", Context.MODE_PRIVATE).edit()
-					.putBoolean("setunlockAll", false).commit();
+			Phone.store("setunlockAll", false);
 		}
 		Phone phone = new Phone();
 		print(phone.launch());

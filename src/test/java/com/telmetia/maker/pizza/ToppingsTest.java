@@ -166,7 +166,7 @@ public class ToppingsTest extends GameCase {
 
 	@Test
 	public void lockedItemUnlocksForCoinsThenPlaces() {
-		store("setunlockAll", false);
+		Phone.store("setunlockAll", false);
 		openToppings();
 		Prefs.setCoins(150);
 		category(scene.Onion);
@@ -184,7 +184,7 @@ public class ToppingsTest extends GameCase {
 
 	@Test
 	public void lockedItemWithoutCoinsOffersTheStore() {
-		store("setunlockAll", false);
+		Phone.store("setunlockAll", false);
 		openToppings();
 		category(scene.Tomato);
 		assertHas(tapOn(scene.myTomatoes.get(3)),
@@ -209,7 +209,7 @@ public class ToppingsTest extends GameCase {
 
 	@Test
 	public void eachThumbnailLockMatchesWhatItsCategoryRefuses() {
-		store("setunlockAll", false);
+		Phone.store("setunlockAll", false);
 		openToppings();
 		List<List<? extends Sprite>> lists = Arrays.asList(scene.myDoughs, scene.mySauces, scene.myCheeses,
 				scene.myCapsicums, scene.myOnions, scene.myTomatoes, scene.myItems7, scene.myItems8, scene.myItems9,
