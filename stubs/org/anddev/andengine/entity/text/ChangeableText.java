@@ -22,4 +22,8 @@ public class ChangeableText extends Entity {
 		this.mText = pText.length() > this.mMaximumLength ? pText.substring(0, this.mMaximumLength) : pText;
 	}
 
+	public String getText() {
+		return this.mText;
+	}
+
 }

@@ -31,9 +31,11 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -175,7 +177,7 @@ public class Phone {
 		return flush();
 	}
 
-	/** The current scene's touch areas, or the views of a plain screen. */
+	/** The current scene's touch areas and what it draws, or the views of a plain screen. */
 	public List<String> look() {
 		List<String> lines = new ArrayList<>();
 		Scene scene = scene();
@@ -183,17 +185,42 @@ public class Phone {
 			lines.add("scene " + name(scene));
 			for (Scene.ITouchArea area : scene.getTouchAreas()) {
 				Sprite sprite = (Sprite) area;
-				float[] r = sprite.getSceneBounds();
-				lines.add(String.format(Locale.ROOT, "  %s tile=%s visible=%s rect=%d,%d,%d,%d",
-						sprite.getTextureRegion().getAssetPath(),
-						sprite instanceof AnimatedSprite ? ((AnimatedSprite) sprite).getCurrentTileIndex() : "-",
-						sprite.isVisible(), Math.round(r[0]), Math.round(r[1]), Math.round(r[2]), Math.round(r[3])));
+				lines.add(describe(sprite, "  %s tile=%s visible=" + sprite.isVisible() + " rect=%s"));
+			}
+			if (scene.isVisible()) {
+				listShown(scene, lines);
 			}
 		} else if (top() != null) {
 			lines.add("screen " + top().getClass().getSimpleName());
 			listViews(top().getWindow().getDecorView(), lines);
 		}
 		return lines;
+	}
+
+	/** What the visible children of the entity draw, in drawing order: a parent before its children. */
+	private static void listShown(Entity entity, List<String> lines) {
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			Entity child = entity.getChild(i);
+			if (!child.isVisible()) {
+				continue;
+			}
+			if (child instanceof Sprite) {
+				lines.add(describe((Sprite) child, "  shows %s tile=%s rect=%s"));
+			} else if (child instanceof ChangeableText) {
+				float[] at = child.convertLocalToSceneCoordinates(0, 0);
+				lines.add(String.format(Locale.ROOT, "  shows text \"%s\" at %d,%d", ((ChangeableText) child).getText(),
+						Math.round(at[0]), Math.round(at[1])));
+			}
+			listShown(child, lines);
+		}
+	}
+
+	/** Fills the format with the sprite's asset, tile ("-" for a plain sprite) and drawn rectangle. */
+	private static String describe(Sprite sprite, String format) {
+		float[] r = sprite.getSceneBounds();
+		return String.format(Locale.ROOT, format, sprite.getTextureRegion().getAssetPath(),
+				sprite instanceof AnimatedSprite ? ((AnimatedSprite) sprite).getCurrentTileIndex() : "-",
+				Math.round(r[0]) + "," + Math.round(r[1]) + "," + Math.round(r[2]) + "," + Math.round(r[3]));
 	}
 
 	// ===== What shows =====

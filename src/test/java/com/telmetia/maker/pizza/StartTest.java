@@ -31,6 +31,7 @@ public class StartTest {
 		String text = printed.toString();
 		assertTrue(text, text.contains("scene MainMenuScene\n"));
 		assertTrue(text, text.contains("  gfx/buttons/play.png tile=- visible=true"));
+		assertTrue(text, text.contains("  shows gfx/menu/bg.png tile=- rect=0,0,540,960\n"));
 		assertTrue(text, text.contains(Play.USAGE + "\n"));
 		assertTrue(text, text.indexOf("activity MixingActivity") > text.indexOf(Play.USAGE));
 	}
