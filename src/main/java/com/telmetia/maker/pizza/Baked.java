@@ -467,16 +467,19 @@ public class Baked extends Scene {
 			};
 		};
 
-		// The bar's buttons become touchable only once the bar is attached. onDetached is empty,
-		// so they stay registered after removal.
+		// The bar's buttons become touchable only once the bar is attached, and only those of the
+		// page it shows; the arrows swap the rest. onDetached is empty, so they stay registered
+		// after removal.
 		SharingBar = new Sprite(0, 0, get_sprite(512, 128, "buttons/bar.png")) {
 			@Override
 			public void onAttached() {
 				registerTouchArea(Eat);
 				registerTouchArea(Restart);
-				registerTouchArea(Share);
-				registerTouchArea(Wallpaper);
-				registerTouchArea(RateUs);
+				if (Share.hasParent()) {
+					registerTouchArea(Share);
+					registerTouchArea(Wallpaper);
+					registerTouchArea(RateUs);
+				}
 				registerTouchArea(NextShare);
 				registerTouchArea(PrevShare);
 				super.onAttached();
@@ -589,7 +592,7 @@ public class Baked extends Scene {
 					TakeScreenShotForEating(FilePathTemp + fileName,
 							"Please Wait...");
 					// bg2 covers the scene during the two-shot sequence. Eat unregisters itself to
-					// block a second tap.
+					// block a second tap; a failed shot takes bg2 off and registers Eat again.
 					Baked.this.attachChild(bg2);
 					unregisterTouchArea(this);
 				}
@@ -1195,6 +1198,8 @@ public class Baked extends Scene {
 						Log("Error", " " + pException);
 						SharingBar.setVisible(true);
 						Music.setVisible(true);
+						bg2.detachSelf();
+						registerTouchArea(Eat);
 					}
 				});
 	}
@@ -1224,6 +1229,11 @@ public class Baked extends Scene {
 						Log("Error", " " + pException);
 						SharingBar.setVisible(true);
 						Music.setVisible(true);
+						for (int i = 0; i < MainItemLater.getChildCount(); i++) {
+							MainItemLater.getChild(i).setVisible(true);
+						}
+						bg2.detachSelf();
+						registerTouchArea(Eat);
 					}
 				});
 	}

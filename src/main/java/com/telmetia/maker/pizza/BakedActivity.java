@@ -286,6 +286,7 @@ public class BakedActivity extends LayoutGameActivity
 		}
 		for(int i=0;i<BakedScene.myTextures.size();i++) {
 			if(!BakedScene.myTextures.get(i).isLoadedToHardware()) {
+				BakeScene.myTextureCount = 0;
 				BakedScene.myTextureCount = 0;
 				return false;
 			} 
@@ -393,7 +394,7 @@ public class BakedActivity extends LayoutGameActivity
 		AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
 		// Coin count is read when the dialog is built, so the text does not change if coins change
 		// later.
-		builder3.setMessage("Item Locked. You dont have enough Gold Coins to Unlock It.\nGold Coins:"+Prefs.getCoins()+"\nRequired:100").setCancelable(false).setIcon(R.drawable.ic_launcher).setPositiveButton("Get Coins", new DialogInterface.OnClickListener()
+		builder3.setMessage("Item Locked. You dont have enough Gold Coins to Unlock It.\nGold Coins:"+Prefs.getCoins()+"\nRequired:"+Settings.UnlockValue).setCancelable(false).setIcon(R.drawable.ic_launcher).setPositiveButton("Get Coins", new DialogInterface.OnClickListener()
 		{
 					public void onClick(DialogInterface dialog, int id)
 					{

@@ -124,7 +124,7 @@ public class BakingActivity extends LayoutGameActivity {
 					TenlogixAds.getInterestitial(AdPlace, BakingActivity.this);
 				} else if (msg.what == 1) {
 					BackDialog.show();
-					TenlogixAds.getInterestitial("AdPlace",
+					TenlogixAds.getInterestitial(AdPlace,
 							BakingActivity.this);
 				} else if (msg.what == 2) {
 					LockDialog.show();
@@ -294,7 +294,7 @@ public class BakingActivity extends LayoutGameActivity {
 		// the coins change afterwards.
 		Temp2.setMessage(
 				"Item Locked. You dont have enough Gold Coins to Unlock It.\nGold Coins:"
-						+ Prefs.getCoins() + "\nRequired:" + "100")
+						+ Prefs.getCoins() + "\nRequired:" + Settings.UnlockValue)
 				.setCancelable(false)
 				.setIcon(R.drawable.ic_launcher)
 				.setPositiveButton("Get Coins",

@@ -230,8 +230,8 @@ public class MainMenuActivity extends LayoutGameActivity {
 	public boolean AllScenesLoaded()
 	{
 		
-		// myTextureCount is reset to 0 on the first unloaded texture, but it is never reset on
-		// success. So the equality check below holds only on the first full pass after a reset,
+		// The first unloaded texture resets the counts read so far to 0, but they are never reset
+		// on success. So the equality check below holds only on the first full pass after a reset,
 		// and later calls with a count above zero return false.
 		for(int i=0;i<MenuScene.myTextures.size();i++)
 		{
@@ -246,6 +246,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 		{
 			if(!helpScene.myTextures.get(i).isLoadedToHardware())
 			{
+				MenuScene.myTextureCount=0;
 				helpScene.myTextureCount=0;
 				return false;
 			}

@@ -183,7 +183,7 @@ public class MixingActivity extends LayoutGameActivity {
 
 				if (msg.what == 0) {
 					BackDialog.show();
-					TenlogixAds.getInterestitial("AdPlace", MixingActivity.this);
+					TenlogixAds.getInterestitial(AdPlace, MixingActivity.this);
 					
 				} else if (msg.what == 1) {
 
@@ -284,9 +284,9 @@ public class MixingActivity extends LayoutGameActivity {
 
 	public boolean AllScenesLoaded() {
 
-		// Each scene's count is rebuilt per pass: reset to 0 on the first unloaded atlas, and with
-		// no reset on success it keeps growing across later passes, so equality with size holds
-		// only on the first full pass.
+		// Each scene's count is rebuilt per pass: the first unloaded atlas resets it to 0 with the
+		// counts of the scenes before it, and with no reset on success it keeps growing across
+		// later passes, so equality with size holds only on the first full pass.
 		for (int i = 0; i < this.Scene1.myTextures.size(); i++) {
 			if (!this.Scene1.myTextures.get(i).isLoadedToHardware()) {
 				this.Scene1.myTextureCount = 0;
@@ -297,7 +297,7 @@ public class MixingActivity extends LayoutGameActivity {
 		}
 		for (int i = 0; i < this.Scene2.myTextures.size(); i++) {
 			if (!this.Scene2.myTextures.get(i).isLoadedToHardware()) {
-				this.Scene2.myTextureCount = 0;
+				this.Scene1.myTextureCount = this.Scene2.myTextureCount = 0;
 				return false;
 			} else {
 				this.Scene2.myTextureCount++;
@@ -305,7 +305,8 @@ public class MixingActivity extends LayoutGameActivity {
 		}
 		for (int i = 0; i < this.Scene3.myTextures.size(); i++) {
 			if (!this.Scene3.myTextures.get(i).isLoadedToHardware()) {
-				this.Scene3.myTextureCount = 0;
+				this.Scene1.myTextureCount = this.Scene2.myTextureCount
+						= this.Scene3.myTextureCount = 0;
 				return false;
 			} else {
 				this.Scene3.myTextureCount++;
@@ -313,7 +314,8 @@ public class MixingActivity extends LayoutGameActivity {
 		}
 		for (int i = 0; i < this.Scene4.myTextures.size(); i++) {
 			if (!this.Scene4.myTextures.get(i).isLoadedToHardware()) {
-				this.Scene4.myTextureCount = 0;
+				this.Scene1.myTextureCount = this.Scene2.myTextureCount
+						= this.Scene3.myTextureCount = this.Scene4.myTextureCount = 0;
 				return false;
 			} else {
 				this.Scene4.myTextureCount++;
@@ -321,7 +323,9 @@ public class MixingActivity extends LayoutGameActivity {
 		}
 		for (int i = 0; i < this.Scene5.myTextures.size(); i++) {
 			if (!this.Scene5.myTextures.get(i).isLoadedToHardware()) {
-				this.Scene5.myTextureCount = 0;
+				this.Scene1.myTextureCount = this.Scene2.myTextureCount
+						= this.Scene3.myTextureCount = this.Scene4.myTextureCount
+						= this.Scene5.myTextureCount = 0;
 				return false;
 			} else {
 				this.Scene5.myTextureCount++;
@@ -329,7 +333,9 @@ public class MixingActivity extends LayoutGameActivity {
 		}
 		for (int i = 0; i < this.Scene6.myTextures.size(); i++) {
 			if (!this.Scene6.myTextures.get(i).isLoadedToHardware()) {
-				this.Scene6.myTextureCount = 0;
+				this.Scene1.myTextureCount = this.Scene2.myTextureCount
+						= this.Scene3.myTextureCount = this.Scene4.myTextureCount
+						= this.Scene5.myTextureCount = this.Scene6.myTextureCount = 0;
 				return false;
 			} else {
 				this.Scene6.myTextureCount++;

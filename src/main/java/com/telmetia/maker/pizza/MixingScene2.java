@@ -82,8 +82,9 @@ public class MixingScene2 extends Scene{
 				// Each move event adds 3. The frame is picked by 50-wide bands: 3..48 gives tile
 				// 1, 51..99 gives tile 2, and so on up to 303 and above, which gives tile 7. A sum
 				// exactly on a band edge (150 or 300) changes no tile for that event, and the next
-				// move carries on.
-				if (pSceneTouchEvent.getAction()==TouchEvent.ACTION_MOVE)
+				// move carries on. Once Next shows, the stirring is done and moves of the same
+				// gesture, which the binding still delivers here, change nothing.
+				if (pSceneTouchEvent.getAction()==TouchEvent.ACTION_MOVE && !NextButton.isVisible())
 				{
 					MixCount=MixCount+3;
 					if (!isVisible()) {
@@ -131,8 +132,8 @@ public class MixingScene2 extends Scene{
 						setCurrentTileIndex(7);
 						NextButton.setVisible(true);
 						registerTouchArea(NextButton);
-						// Unregistering inside the sprite's own handler is what ends stirring. No
-						// later move reaches this code.
+						// Unregistering inside the sprite's own handler ends stirring for later
+						// gestures.
 						unregisterTouchArea(this);
 					}
 				}

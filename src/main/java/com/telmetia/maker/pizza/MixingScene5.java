@@ -103,7 +103,9 @@ public class MixingScene5 extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 
-				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
+				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE
+						&& !NextButton.isVisible()) {
+					// Once Next shows, the bound moves of the same gesture change nothing.
 					if(Settings.SoundsEnable)
 					cxt.MixSound2.play();
 					

@@ -120,7 +120,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		case MotionEvent.ACTION_UP: {
 			// Button hit tests run before biting, so a release on a button never also bites the
 			// pizza.
-			if(event.getX()>getX(30) && event.getX()<getX(50)+Rateus.getWidth()&&event.getY()>getY(650) && event.getY()<getY(650)+Rateus.getHeight()){
+			if(event.getX()>getX(25) && event.getX()<getX(25)+Rateus.getWidth()&&event.getY()>getY(650) && event.getY()<getY(650)+Rateus.getHeight()){
 				String url = "market://details?id=" + contextt.getPackageName();
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
@@ -184,6 +184,12 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			// This only signals the loop to stop; it does not wait for the thread to end.
 			mThread.setRunning(false);
 		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		EatSound.release();
 	}
 
 	public int getX(float newWidth) {

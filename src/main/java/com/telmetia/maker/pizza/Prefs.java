@@ -15,7 +15,7 @@ public class Prefs {
 	static Context myCxt;
 
 	public static void InitializePrefs(Context cxt) {
-		myPref = cxt.getSharedPreferences("R.values.prefs", Context.MODE_WORLD_READABLE);
+		myPref = cxt.getSharedPreferences("R.values.prefs", Context.MODE_PRIVATE);
 		myprefEdit = myPref.edit();
 		myCxt = cxt;
 	}
@@ -64,13 +64,15 @@ public class Prefs {
 
 	    // get Connectivity Manager object to check connection
 	    boolean isonline=false;
-	// Network types 0 and 1 are checked. Any exception leaves the result as offline.
+	// Network types 0 and 1 are checked; a device without a mobile radio has no info for type 0
+	// and goes on to type 1. Any other exception leaves the result as offline.
 	try{
 	    ConnectivityManager connec = (ConnectivityManager) myCxt.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 	    // Check for network connections
-	    if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED
-	            || connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING
+	    if (connec.getNetworkInfo(0) != null
+	            && (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED
+	            || connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING)
 	            || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING
 	            || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
 	        isonline = true;

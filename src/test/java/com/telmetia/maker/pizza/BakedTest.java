@@ -84,6 +84,15 @@ public class BakedTest extends GameCase {
 	}
 
 	@Test
+	public void loadingEndsWhenADecorationTextureArrivesOnALaterPoll() {
+		baked = open(BakedActivity.class);
+		baked.BakedScene.myTextures.get(0).setLoadedToHardware(false);
+		assertFalse(baked.AllScenesLoaded());
+		baked.BakedScene.myTextures.get(0).setLoadedToHardware(true);
+		assertTrue(baked.AllScenesLoaded());
+	}
+
+	@Test
 	public void stripButtonsSwitchAndThumbnailsPutTheirPieceInPlace() {
 		Baked scene = decoration();
 		tapOn(scene.BackgroundTabs.get(2));
@@ -187,6 +196,7 @@ public class BakedTest extends GameCase {
 	@Test
 	public void sharingBarPagesAndItsButtons() {
 		Baked scene = sharing();
+		assertFalse(tapOn(scene.RateUs).contains("opened android.intent.action.VIEW market://details?id=com.telmetia.maker.pizza"));
 		tapOn(scene.NextShare);
 		assertTrue(scene.Share.hasParent() && !scene.Eat.hasParent());
 		List<String> changes = tapOn(scene.Share);
@@ -211,6 +221,21 @@ public class BakedTest extends GameCase {
 		assertTrue(new File("/mnt/sdcard/TempPizza/Pizza" + Settings.EatingBg).isFile());
 		assertTrue(new File("/mnt/sdcard/TempPizza/Pizza" + Settings.MainBg).isFile());
 		assertNotNull(phone.panel().bgr);
+	}
+
+	@Test
+	public void aFailedEatingShotLetsEatBeTappedAgain() {
+		Baked scene = sharing();
+		File folder = new File("/mnt/sdcard/TempPizza");
+		for (File file : folder.listFiles()) {
+			file.delete();
+		}
+		folder.delete();
+		assertHas(tapOn(scene.Eat), "toast \"Unable to process this time. Please try again later.\"");
+		assertFalse(scene.bg2.hasParent());
+		folder.mkdirs();
+		tapOn(scene.Eat);
+		assertHas(phone.waitSeconds(2), "activity Eating");
 	}
 
 	@Test

@@ -24,6 +24,7 @@ public class MenuTest extends GameCase {
 
 	@Test
 	public void firstLaunchShowsLoadingForThreeSecondsThenMenuWithMusic() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
 		phone.launch();
 		MainMenuActivity game = (MainMenuActivity) phone.top();
 		assertEquals("gfx/load1.png", game.Loading.getTextureRegion().getAssetPath());
@@ -33,6 +34,15 @@ public class MenuTest extends GameCase {
 		phone.waitSeconds(1.5);
 		assertSame(game.MenuScene, phone.scene());
 		assertTrue(game.bgMusic.isPlaying());
+	}
+
+	@Test
+	public void loadingEndsWhenAHelpTextureArrivesOnALaterPoll() {
+		MainMenuActivity game = menu();
+		game.helpScene.myTextures.get(0).setLoadedToHardware(false);
+		assertFalse(game.AllScenesLoaded());
+		game.helpScene.myTextures.get(0).setLoadedToHardware(true);
+		assertTrue(game.AllScenesLoaded());
 	}
 
 	@Test

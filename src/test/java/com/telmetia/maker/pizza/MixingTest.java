@@ -46,7 +46,7 @@ public class MixingTest extends GameCase {
 		MixingScene2 scene = mixing.Scene2;
 		tapOn(scene.Jug);
 		phone.waitSeconds(2);
-		stir(scene.Mixing, 110);
+		assertEquals(101, Collections.frequency(stir(scene.Mixing, 110), "sound mix"));
 		assertEquals(7, scene.Mixing.getCurrentTileIndex());
 		assertTrue(scene.NextButton.isVisible());
 		assertHas(tapOn(scene.NextButton), "scene MixingScene3");
@@ -86,7 +86,7 @@ public class MixingTest extends GameCase {
 		List<String> changes = tapOn(scene.Salt);
 		changes.addAll(phone.waitSeconds(2));
 		assertEquals(3, Collections.frequency(changes, "sound salt"));
-		stir(scene.Mixing, 90);
+		assertEquals(76, Collections.frequency(stir(scene.Mixing, 90), "sound mix2"));
 		assertTrue(scene.NextButton.isVisible());
 		assertHas(tapOn(scene.NextButton), "scene MixingScene6");
 	}
@@ -102,6 +102,14 @@ public class MixingTest extends GameCase {
 		assertTrue(scene.NextButton.isVisible());
 		assertHas(tapOn(scene.NextButton), "activity BakingActivity");
 		assertTrue(mixing.isFinishing());
+	}
+
+	@Test
+	public void loadingEndsWhenALaterStepTextureArrivesOnALaterPoll() {
+		mixing.Scene6.myTextures.get(0).setLoadedToHardware(false);
+		assertFalse(mixing.AllScenesLoaded());
+		mixing.Scene6.myTextures.get(0).setLoadedToHardware(true);
+		assertTrue(mixing.AllScenesLoaded());
 	}
 
 	@Test
