@@ -91,9 +91,9 @@ public class Item15 extends MainSprite {
 	public float randomInRange() {
 		double randomNum;
 		if (Math.random() < 0.5) {
-			randomNum = 0 + (1.0 - Math.random()) * 360.0;
+			randomNum = (1.0 - Math.random()) * 360.0;
 		} else {
-			randomNum = 0 + (Math.random() * 360);
+			randomNum = Math.random() * 360;
 		}
 
 		return (float) randomNum;

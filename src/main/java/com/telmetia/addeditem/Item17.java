@@ -91,9 +91,9 @@ public class Item17 extends MainSprite {
 		// Either branch yields degrees between 0 and 360; e.g. a draw of 0.25 gives 270 in the
 		// first branch and 90 in the second.
 		if (Math.random() < 0.5)
-			target = 0.0 + ((1.0 - Math.random()) * (360.0 - 0.0));
+			target = (1.0 - Math.random()) * 360.0;
 		else
-			target = 0.0 + ((Math.random()) * (360.0 - 0.0));
+			target = Math.random() * 360.0;
 
 		return (float) target;
 	}
