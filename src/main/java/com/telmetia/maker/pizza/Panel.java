@@ -202,7 +202,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 	private float getScreenWidth() {
 		android.view.Display display = ((WindowManager) contextt
-				.getSystemService("window")).getDefaultDisplay();
+				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		return display.getWidth();
 	}
 
@@ -216,7 +216,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 	private float getScreenHeight() {
 		android.view.Display display = ((WindowManager) contextt
-				.getSystemService("window")).getDefaultDisplay();
+				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		return display.getHeight();
 	}
 }

@@ -64,20 +64,20 @@ public class Prefs {
 
 	    // get Connectivity Manager object to check connection
 	    boolean isonline=false;
-	// Network types 0 and 1 are checked; a device without a mobile radio has no info for type 0
-	// and goes on to type 1. Any other exception leaves the result as offline.
+	// Mobile and Wi-Fi are checked; a device without a mobile radio has no info for mobile
+	// and goes on to Wi-Fi. Any other exception leaves the result as offline.
 	try{
 	    ConnectivityManager connec = (ConnectivityManager) myCxt.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 	    // Check for network connections
-	    if (connec.getNetworkInfo(0) != null
-	            && (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED
-	            || connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING)
-	            || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING
-	            || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+	    if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+	            && (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.CONNECTED
+	            || connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.CONNECTING)
+	            || connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTING
+	            || connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTED) {
 	        isonline = true;
-	    } else if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED
-	            || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+	    } else if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == android.net.NetworkInfo.State.DISCONNECTED
+	            || connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
 	       isonline = false;
 	    }
 	}
@@ -128,7 +128,7 @@ public class Prefs {
 		return myPref.getBoolean("Options", true);
 	}
 	public static void setOptions(){
-		myprefEdit.putBoolean("Options", false).commit();;
+		myprefEdit.putBoolean("Options", false).commit();
 	}
 	
 	public static String getDate(){
@@ -163,13 +163,13 @@ public class Prefs {
 	}
 
 	public static void setItem(String name) {
-		myprefEdit.putBoolean(name, true).commit();;
+		myprefEdit.putBoolean(name, true).commit();
 	}
 	public static boolean getFirstTime(){
 		return myPref.getBoolean("isFirstTime", true);
 	}
 	public static void setFirstTime(){
-		myprefEdit.putBoolean("isFirstTime", false).commit();;
+		myprefEdit.putBoolean("isFirstTime", false).commit();
 	}
 	public static void setLeadbolt()
 	{
