@@ -37,7 +37,7 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
  */
 public class Baked extends Scene {
 	private BakedActivity cxt;
-	Entity bgLayer, ItemLayer, PlateLayer, MainItemLater;
+	Entity bgLayer, ItemLayer, PlateLayer, MainItemLayer;
 	Sprite bg, bg2, RatingDialog;
 	myButtons bgButton, plateButton, ToppingButton;
 	Sprite NextCat, PrevCat;
@@ -93,9 +93,8 @@ public class Baked extends Scene {
 			FilePathTemp = "/mnt/sdcard/TempPizza/";
 			File folderTemp = new File(FilePathTemp);
 			folderTemp.mkdirs();
-			Integer x = Prefs.getFileName();
 			// Captures are saved as "Pizza<n>.png", the names Panel reads.
-			fileName = "Pizza" + x.toString() + ".png";
+			fileName = "Pizza" + Prefs.getFileName() + ".png";
 		} else {
 			cxt.MakeToast("SD Card not found.");
 		}
@@ -125,7 +124,7 @@ public class Baked extends Scene {
 		bgLayer = new Entity();
 		ItemLayer = new Entity();
 		PlateLayer = new Entity();
-		MainItemLater = new Entity();
+		MainItemLayer = new Entity();
 
 		Buttons = new ArrayList<myButtons>();
 		Backgrounds = new ArrayList<Sprite>();
@@ -748,7 +747,7 @@ public class Baked extends Scene {
 
 	/**
 	 * Sizes and positions everything in 540x960 layout units. It also rebuilds the saved items
-	 * from the previous scene into MainItemLater.
+	 * from the previous scene into MainItemLayer.
 	 */
 	public void setsizepositions() {
 
@@ -839,7 +838,7 @@ public class Baked extends Scene {
 						Settings.Dataobjets.get(i).PosY);
 				d.setSize(Settings.Dataobjets.get(i).SizeX,
 						Settings.Dataobjets.get(i).SizeY);
-				MainItemLater.attachChild(d);
+				MainItemLayer.attachChild(d);
 			} else {
 				Sprite d = new Sprite(0, 0, get_sprite(128, 128, "baked"
 						+ Settings.Dataobjets.get(i).myName));
@@ -850,7 +849,7 @@ public class Baked extends Scene {
 				// The centre uses the scaled size, so setSize must come first.
 				d.setRotationCenter(d.getWidthScaled() / 2,d.getHeightScaled() / 2);
 				d.setRotation(Settings.Dataobjets.get(i).rotation);
-				MainItemLater.attachChild(d);
+				MainItemLayer.attachChild(d);
 			}
 		}
 
@@ -889,7 +888,7 @@ public class Baked extends Scene {
 	public void addChilds() {
 		this.attachChild(bgLayer);
 		this.attachChild(PlateLayer);
-		this.attachChild(MainItemLater);
+		this.attachChild(MainItemLayer);
 		bgLayer.attachChild(bg);
 
 		this.attachChild(Strip);
@@ -1064,12 +1063,12 @@ public class Baked extends Scene {
 			} else {
 				Topping D = new Topping(0, 0, get_sprite(512, 512,
 						"baked/toppings" + name), this);
-				MainItemLater.attachChild(D);
+				MainItemLayer.attachChild(D);
 			}
 		} else {
 			Topping D = new Topping(0, 0, get_sprite(512, 512, "baked/toppings"
 					+ name), this);
-			MainItemLater.attachChild(D);
+			MainItemLayer.attachChild(D);
 		}
 	}
 
@@ -1080,8 +1079,8 @@ public class Baked extends Scene {
 	public void getRating() {
 		int[] GcRandom = new int[] { 15, 17, 20, 22, 28, 25, 30, 31, 32, 33,
 				34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49 };
-		Random R = new Random();
-		int x = GcRandom[R.nextInt(GcRandom.length)];
+		Random random = new Random();
+		int x = GcRandom[random.nextInt(GcRandom.length)];
 		GoldCoinText.setText("" + x);
 		Prefs.setCoins(x);
 		this.attachChild(RatingDialog);
@@ -1184,8 +1183,8 @@ public class Baked extends Scene {
 						Integer x = Prefs.getFileName();
 						Settings.MainBg = x.toString() + ".png";
 						fileName = "Pizza" + x.toString() + ".png";
-						for (int i = 0; i < MainItemLater.getChildCount(); i++) {
-							MainItemLater.getChild(i).setVisible(false);
+						for (int i = 0; i < MainItemLayer.getChildCount(); i++) {
+							MainItemLayer.getChild(i).setVisible(false);
 						}
 						CheckSecondShot = true;
 						miliLong = System.currentTimeMillis();
@@ -1229,8 +1228,8 @@ public class Baked extends Scene {
 						Log("Error", " " + pException);
 						SharingBar.setVisible(true);
 						Music.setVisible(true);
-						for (int i = 0; i < MainItemLater.getChildCount(); i++) {
-							MainItemLater.getChild(i).setVisible(true);
+						for (int i = 0; i < MainItemLayer.getChildCount(); i++) {
+							MainItemLayer.getChild(i).setVisible(true);
 						}
 						bg2.detachSelf();
 						registerTouchArea(Eat);

@@ -75,12 +75,12 @@ public class BakedTest extends GameCase {
 		assertHas(changes, "scene Baked");
 		assertHas(changes, "sound cook");
 		List<String> assets = new ArrayList<>();
-		for (int i = 0; i < baked.BakedScene.MainItemLater.getChildCount(); i++) {
-			assets.add(((Sprite) baked.BakedScene.MainItemLater.getChild(i)).getTextureRegion().getAssetPath());
+		for (int i = 0; i < baked.BakedScene.MainItemLayer.getChildCount(); i++) {
+			assets.add(((Sprite) baked.BakedScene.MainItemLayer.getChild(i)).getTextureRegion().getAssetPath());
 		}
 		assertEquals(Arrays.asList("gfx/baked/dough/1.png", "gfx/baked/sauces/2.png", "gfx/baked/cheese/1.png",
 				"gfx/baked/item9/1.png"), assets);
-		assertEquals(30, baked.BakedScene.MainItemLater.getChild(3).getRotation(), 0.01);
+		assertEquals(30, baked.BakedScene.MainItemLayer.getChild(3).getRotation(), 0.01);
 	}
 
 	@Test
@@ -107,11 +107,11 @@ public class BakedTest extends GameCase {
 		tapOn(scene.ToppingButton);
 		assertFalse(scene.NextCat.isVisible());
 		assertSame(scene.myToppings.get(0), scene.ItemLayer.getChild(0));
-		int pieces = scene.MainItemLater.getChildCount();
+		int pieces = scene.MainItemLayer.getChildCount();
 		tapOn(scene.myToppings.get(0));
 		tapOn(scene.myToppings.get(0));
-		assertEquals(pieces + 2, scene.MainItemLater.getChildCount());
-		assertTrue(scene.MainItemLater.getChild(pieces + 1) instanceof Topping);
+		assertEquals(pieces + 2, scene.MainItemLayer.getChildCount());
+		assertTrue(scene.MainItemLayer.getChild(pieces + 1) instanceof Topping);
 	}
 
 	@Test
@@ -156,10 +156,10 @@ public class BakedTest extends GameCase {
 		tapOn(locked);
 		assertSame(scene.Backgrounds.get(5), scene.bgLayer.getChild(0));
 		tapOn(scene.ToppingButton);
-		int pieces = scene.MainItemLater.getChildCount();
+		int pieces = scene.MainItemLayer.getChildCount();
 		assertHas(tapOn(scene.myToppings.get(3)),
 				"dialog \"Item Locked. You dont have enough Gold Coins to Unlock It.\nGold Coins:0\nRequired:100\" [Get Coins, Not Now]");
-		assertEquals(pieces, scene.MainItemLater.getChildCount());
+		assertEquals(pieces, scene.MainItemLayer.getChildCount());
 		assertNull(scene.myToppings.get(0).myLock);
 	}
 
