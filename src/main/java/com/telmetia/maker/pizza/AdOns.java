@@ -38,8 +38,7 @@ public class AdOns extends Sprite
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 	{
-		// The action is read but unused; the touch is always consumed.
-		pSceneTouchEvent.getAction();
+		// The touch is always consumed.
 		return true;
 	}
 	

@@ -195,15 +195,13 @@ public class Help extends Scene {
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.myTextures.add(texture);
 		this.cxt.myEngine.getTextureManager().loadTexture(texture);
-		TextureRegion myTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, cxt, asset_name, 0, 0);
-		return myTextureRegion;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, cxt, asset_name, 0, 0);
 	}
 	private TiledTextureRegion get_animatd_sprite(int width, int height,int columns,int rows, String asset_name) {
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(width, height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.myTextures.add(texture);
 		this.cxt.myEngine.getTextureManager().loadTexture(texture);
-		TiledTextureRegion myAnimationTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texture, cxt, asset_name,0,0, columns,rows);
-		return myAnimationTextureRegion;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(texture, cxt, asset_name,0,0, columns,rows);
 	}
 	/**
 	 * Converts 540-wide design units to camera pixels; 430 on a 540-wide camera stays 430.

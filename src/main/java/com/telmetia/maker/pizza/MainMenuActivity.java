@@ -154,9 +154,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 			Loading = new Sprite(0, 0, get_sprite(1024, 1024, "load.png"));
 			myHandler.sendEmptyMessage(4);
 		}
-		bobooSpr=new Sprite(240, 600, get_sprite(256, 512, "smallBoboo.png"))
-		{
-            };
+		bobooSpr=new Sprite(240, 600, get_sprite(256, 512, "smallBoboo.png"));
 		// Stretches the 1024x1024 loading art to the full screen, so its aspect ratio follows the
 		// device.
 		Loading.setSize(CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -275,9 +273,7 @@ public class MainMenuActivity extends LayoutGameActivity {
 	private TextureRegion get_sprite(int width, int height,String img) {
 		BitmapTextureAtlas region = new BitmapTextureAtlas(width, height,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		getTextureManager().loadTexture(region);
-		TextureRegion arr = BitmapTextureAtlasTextureRegionFactory.createFromAsset(region, this, img, 0, 0);
-
-		return arr;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(region, this, img, 0, 0);
 	}
 	public class SceneManager {
 	public void setMainMenu() {

@@ -50,7 +50,7 @@ public class MixingScene1 extends Scene{
 					// fill/empty chain runs, so one tap adds one cupful. CupCounter caps the taps
 					// at three.
 					if (CupCounter<3 && isVisible()) {
-						MixingScene1.this.Cup.setVisible(false);
+						Cup.setVisible(false);
 						CupCounter++;
 						
 						FillCup.setVisible(true);
