@@ -199,7 +199,7 @@ public class BakingActivity extends LayoutGameActivity {
 					}
 					// AllScenesLoaded reads BefBaking, so it must run after CallInitializations
 					// has built it on this same update-thread pass.
-					if (true == AllScenesLoaded()) {
+					if (AllScenesLoaded()) {
 						// Runs on every frame once loading passes, so SetB4Baking sets the scene
 						// and calls onAttached again on each later update.
 						scnManager.SetB4Baking();
@@ -236,8 +236,7 @@ public class BakingActivity extends LayoutGameActivity {
 		}
 		// This result replaces the one from the loop, so the outcome rests only on the count
 		// matching the list size.
-		passed = (BefBaking.myTextureCount == BefBaking.myTextures.size()) ? true
-				: false;
+		passed = BefBaking.myTextureCount == BefBaking.myTextures.size();
 		return passed;
 	}
 

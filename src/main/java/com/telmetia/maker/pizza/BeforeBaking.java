@@ -2443,7 +2443,7 @@ public class BeforeBaking extends Scene {
 		// thumbnails, including the leading slash.
 		if(name.equalsIgnoreCase("/dough/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2493,7 +2493,7 @@ public class BeforeBaking extends Scene {
 		
 		if(name.equalsIgnoreCase("/sauces/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2538,7 +2538,7 @@ public class BeforeBaking extends Scene {
 		
 		if(name.equalsIgnoreCase("/capsicum/4.png")||name.equalsIgnoreCase("/capsicum/3.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2578,7 +2578,7 @@ public class BeforeBaking extends Scene {
 		
 		if(name.equalsIgnoreCase("/cheese/3.png")||name.equalsIgnoreCase("/cheese/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2624,7 +2624,7 @@ public class BeforeBaking extends Scene {
 		
 		if(name.equalsIgnoreCase("/onion/3.png")||name.equalsIgnoreCase("/onion/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2664,7 +2664,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/others/3.png")||name.equalsIgnoreCase("/others/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2706,7 +2706,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/tomato/3.png")||name.equalsIgnoreCase("/tomato/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2746,7 +2746,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item7/3.png")||name.equalsIgnoreCase("/item7/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2787,7 +2787,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item8/2.png")||name.equalsIgnoreCase("/item8/3.png")||name.equalsIgnoreCase("/item8/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2830,7 +2830,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item9/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2875,7 +2875,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item10/2.png")||name.equalsIgnoreCase("/item10/3.png")||name.equalsIgnoreCase("/item10/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2916,7 +2916,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item11/3.png")||name.equalsIgnoreCase("/item11/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -2958,7 +2958,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item12/3.png")||name.equalsIgnoreCase("/item12/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -3001,7 +3001,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item13/3.png")||name.equalsIgnoreCase("/item13/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -3042,7 +3042,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item14/3.png")||name.equalsIgnoreCase("/item14/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -3080,7 +3080,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item15/3.png")||name.equalsIgnoreCase("/item15/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -3118,7 +3118,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item16/3.png")||name.equalsIgnoreCase("/item16/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -3156,7 +3156,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item17/3.png")||name.equalsIgnoreCase("/item17/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -3194,7 +3194,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item18/3.png")||name.equalsIgnoreCase("/item18/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -3232,7 +3232,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item19/3.png")||name.equalsIgnoreCase("/item19/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -3270,7 +3270,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item20/3.png")||name.equalsIgnoreCase("/item20/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
@@ -3308,7 +3308,7 @@ public void addOthers(String name)
 		
 		if(name.equalsIgnoreCase("/item21/3.png")||name.equalsIgnoreCase("/item21/4.png"))
 		{
-			if(Prefs.getItem(name)==false)
+			if(!Prefs.getItem(name))
 			{
 				if(Prefs.getCoins()>=Settings.UnlockValue)
 				{
