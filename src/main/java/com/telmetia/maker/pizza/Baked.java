@@ -585,9 +585,9 @@ public class Baked extends Scene {
 					this.setCurrentTileIndex(0);
 					// fileName is rebuilt from the stored counter before capture, so both eating
 					// shots use the same path.
-					Integer x = Prefs.getFileName();
-					Settings.EatingBg = x.toString() + ".png";
-					fileName = "Pizza" + x.toString() + ".png";
+					int x = Prefs.getFileName();
+					Settings.EatingBg = x + ".png";
+					fileName = "Pizza" + x + ".png";
 					TakeScreenShotForEating(FilePathTemp + fileName,
 							"Please Wait...");
 					// bg2 covers the scene during the two-shot sequence. Eat unregisters itself to
@@ -1138,8 +1138,7 @@ public class Baked extends Scene {
 				new ScreenCapture.IScreenCaptureCallback() {
 					@Override
 					public void onScreenCaptured(final String pFilePath) {
-						Integer x = Prefs.getFileName();
-						fileName = "Pizza" + x.toString() + ".png";
+						fileName = "Pizza" + Prefs.getFileName() + ".png";
 						cxt.MakeToast(msg);
 						if (isWallpaper) {
 							try {
@@ -1180,9 +1179,9 @@ public class Baked extends Scene {
 				new ScreenCapture.IScreenCaptureCallback() {
 					@Override
 					public void onScreenCaptured(final String pFilePath) {
-						Integer x = Prefs.getFileName();
-						Settings.MainBg = x.toString() + ".png";
-						fileName = "Pizza" + x.toString() + ".png";
+						int x = Prefs.getFileName();
+						Settings.MainBg = x + ".png";
+						fileName = "Pizza" + x + ".png";
 						for (int i = 0; i < MainItemLayer.getChildCount(); i++) {
 							MainItemLayer.getChild(i).setVisible(false);
 						}
@@ -1215,8 +1214,7 @@ public class Baked extends Scene {
 				new ScreenCapture.IScreenCaptureCallback() {
 					@Override
 					public void onScreenCaptured(final String pFilePath) {
-						Integer x = Prefs.getFileName();
-						fileName = "Pizza" + x.toString() + ".png";
+						fileName = "Pizza" + Prefs.getFileName() + ".png";
 						cxt.finish();
 						cxt.startActivity((new Intent(cxt, Eating.class)));
 					}
